@@ -1,0 +1,45 @@
+package app.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
+
+/**
+ * Repeatable postcondition: once the method returns, each expression in value holds the TypeTag
+ * qualifier. The qualifier's arguments come from map, and overriders inherit it.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@PostconditionAnnotation(
+   qualifier = TypeTag.class
+)
+@Repeatable(Mapping.MappingContainer.class)
+@InheritedAnnotation
+public @interface Mapping {
+   String[] value();
+
+   // Supplies the value argument of the TypeTag qualifier that the postcondition establishes.
+   @QualifierArgument("value")
+   @JavaExpression
+   String[] map();
+
+   @Documented
+   @Retention(RetentionPolicy.RUNTIME)
+   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+   @PostconditionAnnotation(
+      qualifier = TypeTag.class
+   )
+   @InheritedAnnotation
+   public @interface MappingContainer {
+      Mapping[] value();
+   }
+}

@@ -1,0 +1,38 @@
+package app.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+
+/**
+ * Postcondition: once the method returns, every expression in value has TypeKindMarker. Repeatable
+ * through NamesContainer and inherited by overriding methods.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@PostconditionAnnotation(
+   qualifier = TypeKindMarker.class
+)
+@Repeatable(Names.NamesContainer.class)
+@InheritedAnnotation
+public @interface Names {
+   String[] value();
+
+   @Documented
+   @Retention(RetentionPolicy.RUNTIME)
+   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+   @PostconditionAnnotation(
+      qualifier = TypeKindMarker.class
+   )
+   @InheritedAnnotation
+   public @interface NamesContainer {
+      Names[] value();
+   }
+}

@@ -1,0 +1,10 @@
+/**
+ * Every method in this package must have its return value used, and nothing is null unless marked.
+ */
+@CheckReturnValue
+@NonnullByDefault
+package com.google.common.graph;
+
+import com.google.errorprone.annotations.CheckReturnValue;
+
+import nullness.NonnullByDefault;
