@@ -1,14 +1,15 @@
 package requests;
 
-import d.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import target.LifecycleTarget;
-import util.CollectionUtils;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /** Holds lifecycle methods. */
 public final class LifecycleTracker implements LifecycleListener {
@@ -16,27 +17,27 @@ public final class LifecycleTracker implements LifecycleListener {
   /**
    * Targets are held weakly; a target must be referenced elsewhere to keep receiving callbacks.
    */
-  public final Set<LifecycleTarget<?>> targets =
-      Collections.newSetFromMap(new WeakHashMap<LifecycleTarget<?>, Boolean>());
+  public final Set<Target<?>> targets =
+      Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
   @Override
   public void onDestroy() {
     // Iterates a copy so a target may add or remove targets from inside its callback.
-    for (LifecycleTarget<?> target : CollectionUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onDestroy();
     }
   }
 
   @Override
   public void onStart() {
-    for (LifecycleTarget<?> target : CollectionUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onStart();
     }
   }
 
   @Override
   public void onStop() {
-    for (LifecycleTarget<?> target : CollectionUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onStop();
     }
   }
@@ -45,17 +46,17 @@ public final class LifecycleTracker implements LifecycleListener {
     targets.clear();
   }
 
-  @o0_2
-  public List<LifecycleTarget<?>> getTargets() {
+  @NonNull
+  public List<Target<?>> getTargets() {
     // Returns a copy; changing the list does not change which targets are tracked.
-    return CollectionUtils.snapshot(targets);
+    return Util.getSnapshot(targets);
   }
 
-  public void addTarget(@o0_2 LifecycleTarget<?> target) {
+  public void addTarget(@NonNull Target<?> target) {
     targets.add(target);
   }
 
-  public void removeTarget(@o0_2 LifecycleTarget<?> target) {
+  public void removeTarget(@NonNull Target<?> target) {
     targets.remove(target);
   }
 

@@ -2,9 +2,9 @@ package requests;
 
 import android.util.Log;
 
-import d.l1_2;
-import d.o0_2;
-import d.q0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import request.Request;
-import util.CollectionUtils;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 
 /** A class for tracking, canceling, and restarting in progress, completed, and failed requests. */
 public class RequestTracker {
@@ -41,7 +41,7 @@ public class RequestTracker {
    * <p>If it is paused (see {@link RequestTracker#isPaused()}, the requests will be placed in a
    * waiting state and will be started whenever {@link #restartRequests()} is called.
    */
-  public void runRequest(@o0_2 Request request) {
+  public void runRequest(@NonNull Request request) {
     requests.add(request);
     if (!paused) {
       request.begin();
@@ -54,7 +54,7 @@ public class RequestTracker {
     }
   }
 
-  @l1_2
+  @VisibleForTesting
   public void addRequest(Request request) {
     requests.add(request);
   }
@@ -63,7 +63,7 @@ public class RequestTracker {
    * Stops tracking the given request, clears it, and returns {@code true} if the
    * request was removed or {@code false} if the request was not found.
    */
-  public boolean removeRequest(@q0_2 Request request) {
+  public boolean removeRequest(@Nullable Request request) {
     // A null request counts as removed: the method returns true and nothing is cleared.
     if (request == null) {
       return true;
@@ -81,7 +81,7 @@ public class RequestTracker {
   /** Cancels all requests and clears their resources. */
   public void clearRequests() {
     // Iterates a copy because removeRequest takes entries out of the set being walked.
-    for (Iterator<Request> it = CollectionUtils.snapshot(requests).iterator(); it.hasNext(); ) {
+    for (Iterator<Request> it = Util.getSnapshot(requests).iterator(); it.hasNext(); ) {
       Request request = it.next();
       removeRequest(request);
     }
@@ -94,7 +94,7 @@ public class RequestTracker {
    */
   public void pauseRequests() {
     paused = true;
-    for (Request request : CollectionUtils.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       // Only running requests are paused and queued; complete and failed ones are left as they
       // are.
       if (request.isRunning()) {
@@ -107,7 +107,7 @@ public class RequestTracker {
   /** Pauses any in progress requests and frees their resources. */
   public void resumeRequests() {
     paused = true;
-    for (Request request : CollectionUtils.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       if (request.isRunning() || request.isComplete()) {
         request.clear();
         pendingRequests.add(request);
@@ -118,7 +118,7 @@ public class RequestTracker {
   /** Immediately starts any paused requests. */
   public void restartRequests() {
     paused = false;
-    for (Request request : CollectionUtils.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       // Running and complete requests are skipped, so calling this twice never begins a request
       // twice.
       if (!request.isComplete() && !request.isRunning()) {
@@ -138,7 +138,7 @@ public class RequestTracker {
    * Restarts requests that are neither complete nor cleared, or queues them while paused.
    */
   public void retryRequests() {
-    for (Request request : CollectionUtils.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       // We don't want to retry cleared requests.
       if (request.isComplete() || request.isCleared()) {
         continue;

@@ -3,7 +3,7 @@ package app.electric;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Wrapper over one private preferences file; init must be called with a Context before any put,
@@ -28,7 +28,7 @@ public class PrefsStore {
         return instance;
     }
 
-    public void init(@o0_2 Context context){
+    public void init(@NonNull Context context){
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 

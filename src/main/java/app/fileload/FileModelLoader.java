@@ -1,19 +1,20 @@
 package app.fileload;
 
-import app.data.LoadData;
-import app.loader.ModelLoader;
-import app.loader.Options;
-import app.support.NonNull;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
 /**
  * Loads a File model by handing the same File back as its own data, without resizing or decoding.
  */
-public class FileModelLoader implements ModelLoader<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
 
 	@Override
-	public LoadData<File> buildLoadData(@NonNull File file, int width, int height, @NonNull Options options) {
+	public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
 		return new FileFetcher(file);
 	}
 

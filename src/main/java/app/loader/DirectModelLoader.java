@@ -4,10 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 
-import key.ObjectKey;
-import load.DataSource;
-import load.Options;
-import data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Loader that hands the model back unchanged as its own data.

@@ -7,12 +7,15 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
-import key.ObjectKey;
-import load.Options;
-import data.AssetFileDescriptorLocalUriFetcher;
-import data.DataFetcher;
-import data.FileDescriptorLocalUriFetcher;
-import data.StreamLocalUriFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 
 import java.io.InputStream;
 import java.util.Arrays;

@@ -85,8 +85,8 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
      */
     public final void showChildFragment(Fragment fragment) {
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.r();
-        transaction.y(R.id.fragment_container, fragment);
-        transaction.m();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

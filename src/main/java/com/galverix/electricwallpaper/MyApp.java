@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import multidex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
 import app.electric.PrefsStore;
 
@@ -38,7 +38,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 		super.attachBaseContext(base);
 		// Must run straight after the base context is attached, before any class from a secondary
 		// dex is loaded.
-		MultiDexHelper.install(this);
+		MultiDex.install(this);
 	}
 
 	@Override
@@ -91,6 +91,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		registerActivityLifecycleCallbacks(this);
 		// Preferences are set up here so they are ready before any activity starts.
 		PrefsStore.getInstance().init(this);
 	}
