@@ -15,8 +15,8 @@ import java.io.IOException;
 import app.electric.ImageConverter;
 import app.image.ImageData;
 import app.resource.WallpaperResource;
-import app.settings.WallpaperSettings;
 import app.store.SettingsStore;
+import model.WallpaperSettings;
 
 public class DefaultWallpaperSource implements WallpaperSource{
 
@@ -33,11 +33,11 @@ public class DefaultWallpaperSource implements WallpaperSource{
 		CoreSettings coreSettings = new CoreSettings();
 		// Only the first stored settings entry is read; an empty store makes get(0) throw.
 		WallpaperSettings wSettings = (WallpaperSettings) settingsStore.getAll().get(0);
-		coreSettings.setDoubleSetting(wSettings.getDoubleSetting());
+		coreSettings.setDoubleSetting(wSettings.isDoubleSetting());
 		coreSettings.setBeamThickness(wSettings.getBeamThickness());
-		coreSettings.setGlitch(wSettings.getGlitch());
+		coreSettings.setGlitch(wSettings.isGlitch());
 		coreSettings.setGlitchFreq(wSettings.getGlitchFreq());
-		coreSettings.setPlaySound(wSettings.getPlaySound());
+		coreSettings.setPlaySound(wSettings.isPlaySound());
 		coreSettings.setWallPaperData(wSettings.getWallPaperData());
 		coreSettings.setWallpaperType(wSettings.getWallpaperType());
 		coreSettings.setEffectColor(wSettings.getEffectColor());

@@ -2,35 +2,32 @@ package com.galverix.electricwallpaper.room;
 
 import android.content.Context;
 
-import annotations.NotNull;
-
-import dao.SettingDao;
-
-import entity.WallpaperSettings;
+import androidx.annotation.NonNull;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.concurrent.Executors;
 
-import persistence.BaseDatabase;
-import persistence.DatabaseFactory;
-import persistence.EntityDatabase;
-
-import sqlite.SqlDatabase;
+import model.WallpaperSettings;
+import settings.SettingsDao;
 
 /**
  * Raising the version without adding a migration wipes the data, because of the destructive
  * fallback below.
  */
-@EntityDatabase(entities = {WallpaperSettings.class}, version = 3)
-public abstract class SettingDatabase extends BaseDatabase {
+@Database(entities = {WallpaperSettings.class}, version = 3)
+public abstract class SettingDatabase extends RoomDatabase {
   public static SettingDatabase instance;
 
-  public abstract SettingDao settingDao();
+  public abstract SettingsDao settingDao();
 
   // Synchronized so that two threads cannot each build their own database.
   public static synchronized SettingDatabase getInstance(Context context) {
 
     if (instance == null) {
-      instance = DatabaseFactory.databaseBuilder(context, SettingDatabase.class, "settings_database.db")
+      instance = Room.databaseBuilder(context, SettingDatabase.class, "settings_database.db")
           .fallbackToDestructiveMigration()
           .allowMainThreadQueries()
           .addCallback(roomCallback)
@@ -44,9 +41,9 @@ public abstract class SettingDatabase extends BaseDatabase {
   }
 
   // Inserts one default row when the database file is first created.
-  public static BaseDatabase.Callback roomCallback = new BaseDatabase.Callback() {
+  public static RoomDatabase.Callback roomCallback = new RoomDatabase.Callback() {
     @Override
-    public void onCreate(@NotNull SqlDatabase db) {
+    public void onCreate(@NonNull SupportSQLiteDatabase db) {
       super.onCreate(db);
       // Seed the freshly created table with the default settings row
       Executors.newSingleThreadExecutor().submit(new Runnable() {
@@ -63,14 +60,14 @@ public abstract class SettingDatabase extends BaseDatabase {
           settings.setGlitch(true);
           settings.setEffectColor("#0091EA");
           settings.setEffectShape(0);
-          SettingDatabase.peekInstance().settingDao().insert(settings);
+          SettingDatabase.peekInstance().settingDao().insertSettings(settings);
 
         }
       });
     }
 
     @Override
-    public void onOpen(@NotNull SqlDatabase db) {
+    public void onOpen(@NonNull SupportSQLiteDatabase db) {
       super.onOpen(db);
     }
   };
