@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import com.tormezo.AdLoadingDialog;
+import com.tormezo.AdDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -171,10 +171,10 @@ public class InterstitialAdManager {
             return;
         }
 
-        AdLoadingDialog delay = new AdLoadingDialog(context);
+        AdDialog delay = new AdDialog(context);
         try {
             // If the dialog cannot be shown, the ad is shown at once rather than skipped.
-            delay.showLoading();
+            delay.show();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onComplete();
@@ -188,7 +188,7 @@ public class InterstitialAdManager {
             public void run() {
                 try {
                     // Hide failures are swallowed so the ad still shows after the delay.
-                    delay.hideLoading();
+                    delay.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

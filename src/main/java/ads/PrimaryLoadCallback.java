@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob1 loading callback
@@ -21,7 +21,7 @@ public class PrimaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNullParam InterstitialAd ad) {
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
         // Storing the ad here is what makes isAdAvailable true and lets show pick this tier first.
         manager.primaryAd = ad;
         // Show callback keeps this load callback so it can reach the manager and reload with the
@@ -35,7 +35,7 @@ public class PrimaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@NonNullParam LoadAdError loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         manager.primaryAd = null;
 
         // Fetch failed → load admob2

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob1 show callback
@@ -32,7 +32,7 @@ public class PrimaryShowCallback extends FullScreenContentCallback {
     }
     
     @Override
-    public void onAdFailedToShowFullScreenContent(@NonNullParam AdError adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         Log.e(InterstitialAdManager.getLogTag(), "Admob1 failed to show fullscreen content." + adError);
 
         // A failed show does not reload and does not update lastShownTime, so the next show may

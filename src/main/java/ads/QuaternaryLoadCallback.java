@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob4 loading callback
@@ -21,7 +21,7 @@ public class QuaternaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNullParam InterstitialAd ad) {
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
         // Fourth tier is loaded only after three prior failures.
         manager.quaternaryAd = ad;
         // Show callback is the only path that notifies the caller for this tier, since its show
@@ -35,7 +35,7 @@ public class QuaternaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@NonNullParam LoadAdError loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         manager.quaternaryAd = null;
 
         // On load failure → try admob5

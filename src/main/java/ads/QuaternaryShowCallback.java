@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob4 show callback
@@ -35,7 +35,7 @@ public class QuaternaryShowCallback extends FullScreenContentCallback {
     }
     
     @Override
-    public void onAdFailedToShowFullScreenContent(@NonNullParam AdError adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         Log.e(InterstitialAdManager.getLogTag(), "Admob4 failed to show fullscreen content." + adError);
 
         // Reset quaternaryAd instance if show failed

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob5 loading callback
@@ -21,7 +21,7 @@ public class QuinaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNullParam InterstitialAd ad) {
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
         // Final tier, loaded only after four failures.
         manager.quinaryAd = ad;
         // Show callback needed so dismissal can restart the chain.
@@ -34,7 +34,7 @@ public class QuinaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@NonNullParam LoadAdError loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Chain stops here; nothing loads again until show or preload triggers loadPrimary.
         manager.quinaryAd = null;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob2 loading callback
@@ -21,7 +21,7 @@ public class SecondaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNullParam InterstitialAd ad) {
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
         // Secondary is only reached after a primary load failure.
         manager.secondaryAd = ad;
         // Binds the show callback so dismissal can reload through the manager.
@@ -34,7 +34,7 @@ public class SecondaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@NonNullParam LoadAdError loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         manager.secondaryAd = null;
 
         //Fetch failed → load admob3

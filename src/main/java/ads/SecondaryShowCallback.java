@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob2 show callback
@@ -30,7 +30,7 @@ public class SecondaryShowCallback extends FullScreenContentCallback {
     }
     
     @Override
-    public void onAdFailedToShowFullScreenContent(@NonNullParam AdError adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         Log.e(InterstitialAdManager.getLogTag(), "Admob2 failed to show fullscreen content." + adError);
 
         // Show failure clears the slot without reloading or touching lastShownTime.

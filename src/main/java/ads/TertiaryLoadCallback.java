@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Admob3 loading callback
@@ -21,7 +21,7 @@ public class TertiaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNullParam InterstitialAd ad) {
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
         // Third tier is loaded only after the first two loads failed.
         manager.tertiaryAd = ad;
         // Show callback carries manager and context for the later reload.
@@ -34,7 +34,7 @@ public class TertiaryLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@NonNullParam LoadAdError loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         manager.tertiaryAd = null;
 
         // On fetch failure → load admob4

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: it serves no ads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
