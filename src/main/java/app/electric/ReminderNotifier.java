@@ -8,9 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.work.b0_2;
-import androidx.work.q_2;
-import androidx.work.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import com.galverix.electric.live.wallpaper.R;
 import com.galverix.electricwallpaper.service.NotifyWorker;
@@ -18,9 +20,6 @@ import com.galverix.electricwallpaper.ui.SplashActivity;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-
-import o0.f7_2;
-import o0.p3_2;
 
 public class ReminderNotifier {
 
@@ -81,37 +80,37 @@ public class ReminderNotifier {
         // slot.
         Settings.setNotiIndex(notiIndex + 1);
 
-        p3_2.g_2 notificationBuilder =
-                new p3_2.g_2(context, CHANNEL_ID)
-                        .t0(R.mipmap.ic_launcher)
-                        .P(titles[index])
-                        .O(messages[index])
-                        .k0(Notification.PRIORITY_HIGH)
-                        .N(pendingIntent)
-                        .D(true)
-                        .T(-1);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(context, CHANNEL_ID)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(titles[index])
+                        .setContentText(messages[index])
+                        .setPriority(Notification.PRIORITY_HIGH)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
+                        .setDefaults(-1);
 
-        f7_2.p(context).d();
+        NotificationManagerCompat.from(context).cancelAll();
         // Each notification gets a fresh id, so earlier reminders are not replaced by this one.
-        f7_2.p(context).C(IdGenerator.nextId(), notificationBuilder.h());
+        NotificationManagerCompat.from(context).notify(IdGenerator.nextId(), notificationBuilder.build());
     }
 
     /**
      * Schedules the reminder work on a two-day interval and returns its id for later cancellation.
      */
     public static UUID scheduleNotifyWork() {
-        b0_2 request = new q_2.a_2(NotifyWorker.class)
-                .k(2, TimeUnit.DAYS)
-                .b();
+        WorkRequest request = new OneTimeWorkRequest.Builder(NotifyWorker.class)
+                .setInitialDelay(2, TimeUnit.DAYS)
+                .build();
 
         // Clear task cũ và đặt task mới
-        z_2.o().e();
-        z_2.o().j(request);
-        return request.a();
+        WorkManager.getInstance().cancelAllWork();
+        WorkManager.getInstance().enqueue(request);
+        return request.getId();
     }
 
     public static void cancelNotifyWork(UUID work){
-        z_2.o().h(work);
+        WorkManager.getInstance().cancelWorkById(work);
     }
 
 }

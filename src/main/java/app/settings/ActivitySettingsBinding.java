@@ -166,7 +166,7 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     public static ActivitySettingsBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from the activity_settings layout. The layout id passed here selects
         // the binding class.
-        return ViewDataBinding.bind(component, view, R.layout.activity_settings);
+        return (ActivitySettingsBinding) ViewDataBinding.bind(component, view, R.layout.activity_settings);
     }
 
     @Nullable

@@ -75,7 +75,7 @@ public abstract class ItemEffectColorBinding extends ViewDataBinding {
     public static ItemEffectColorBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from the item_effect_color layout. The layout id passed here selects
         // the binding class.
-        return ViewDataBinding.bind(component, view, R.layout.item_effect_color);
+        return (ItemEffectColorBinding) ViewDataBinding.bind(component, view, R.layout.item_effect_color);
     }
 
     /**

@@ -8,9 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.ActivitySettingsBindingImpl;
-import bindings.ItemEffectColorBindingImpl;
-import bindings.ItemPickerColorBindingImpl;
+import app.settings.ItemEffectColorBindingImpl;
+import app.settings.ItemPickerColorBindingImpl;
+import app.settings.SettingsBindingImpl;
 
 import com.galverix.electric.live.wallpaper.R;
 
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match exactly; a layout variant with another suffix would be rejected
           // below.
           if ("layout/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBindingImpl(component, view);
+            return new SettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galverix.electric.live.wallpaper.R;
 
-import annotation.NotNull;
+import androidx.annotation.NonNull;
 
-import databinding.ItemEffectColorBinding;
-import databinding.ItemPickerColorBinding;
+import app.settings.ItemEffectColorBinding;
+import app.settings.ItemPickerColorBinding;
 
 /**
  * Shows each preset color followed by one extra picker item at position colors.length. The item
@@ -58,22 +58,22 @@ public class EffectColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EffectColorViewHolder) {
             EffectColorViewHolder effectColorViewHolder = (EffectColorViewHolder) holder;
-            effectColorViewHolder.binding.setColor(colors[position]);
-            effectColorViewHolder.binding.setIsSelected(position == selectedIndex);
+            effectColorViewHolder.binding.setLabel(colors[position]);
+            effectColorViewHolder.binding.setChecked(position == selectedIndex);
         } else {
             // Every position that is not an effect color is the picker, so the picker item has no
             // color bound.
             PickerColorViewHolder pickerColorViewHolder = (PickerColorViewHolder) holder;
-            pickerColorViewHolder.binding.setIsSelected(position == selectedIndex);
+            pickerColorViewHolder.binding.setChecked(position == selectedIndex);
         }
     }
 
-    @NotNull
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
 
@@ -119,10 +119,10 @@ public class EffectColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class EffectColorViewHolder extends RecyclerView.ViewHolder {
         public ItemEffectColorBinding binding;
 
-        public EffectColorViewHolder(@NotNull ItemEffectColorBinding itemBinding) {
+        public EffectColorViewHolder(@NonNull ItemEffectColorBinding itemBinding) {
             super(itemBinding.getRoot());
             binding = itemBinding;
-            binding.setOnItemClick(new View.OnClickListener() {
+            binding.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // NO_POSITION happens when a click arrives while the item is being removed or
@@ -151,10 +151,10 @@ public class EffectColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class PickerColorViewHolder extends RecyclerView.ViewHolder {
         public ItemPickerColorBinding binding;
 
-        public PickerColorViewHolder(@NotNull ItemPickerColorBinding itemBinding) {
+        public PickerColorViewHolder(@NonNull ItemPickerColorBinding itemBinding) {
             super(itemBinding.getRoot());
             binding = itemBinding;
-            binding.setOnItemClick(new View.OnClickListener() {
+            binding.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {

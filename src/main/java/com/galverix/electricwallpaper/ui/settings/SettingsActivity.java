@@ -26,14 +26,14 @@ import com.galverix.electric.live.wallpaper.R;
 import com.galverix.electricwallpaper.ui.appwallpaper.AppWallpaperActivity;
 import com.galverix.electricwallpaper.ui.main.MainActivity;
 
-import annotation.MayBeNull;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ads.AdsBootstrap;
 import ads.InterstitialAdManager;
-import broadcast.LocalBroadcaster;
-import databinding.ActivitySettingsBinding;
+import app.settings.ActivitySettingsBinding;
 import wallpaper.dialog.WallpaperFromDialog;
-import listener.WallpaperSourceListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import model.WallpaperSettings;
 import app.electric.ImageFileUtils;
 import viewmodel.SettingsViewModel;
@@ -45,7 +45,7 @@ import java.util.List;
  * as a local broadcast whose action and extra key are the same string, so a listener can read the
  * value under its action name.
  */
-public class SettingsActivity extends AppCompatActivity implements WallpaperFromDialog.SourceListener, WallpaperSourceListener {
+public class SettingsActivity extends AppCompatActivity implements WallpaperFromDialog.SourceListener, ColorPickerDialogListener {
     /**
      * Request code for the app-wallpaper picker; onActivityResult matches it through the literal
      * 0.
@@ -75,7 +75,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
 
     public final void sendIntent(String key, Intent intent) {
         intent.setAction(key);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -94,7 +94,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
         } else if (data instanceof String) {
             intent.putExtra(key, (String) data);
         }
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
                 // The dialog opens on the stored color, so it needs a non-null, parseable color
                 // string in currentSettings. Its result comes back through onColorSelected.
                 ColorPickerDialog
-                        .newBuilder().c(false).b(true).g(1).d(Color.parseColor(currentSettings.getEffectColor()))
+                        .newBuilder().setShowAlphaSlider(false).setAllowCustom(true).setDialogId(1).setColor(Color.parseColor(currentSettings.getEffectColor()))
                         .show(SettingsActivity.this);
             }
         });
@@ -138,7 +138,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (!isRestoring) {
                         try {
-                            currentSettings.setDoubleTap(isChecked);
+                            currentSettings.setDoubleSetting(isChecked);
                             viewModel.update(currentSettings);
                             broadcastValue("double_setting", isChecked);
                         } catch (NullPointerException exception) {
@@ -155,7 +155,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (!isRestoring) {
                         try {
-                            currentSettings.setMusic(isChecked);
+                            currentSettings.setPlaySound(isChecked);
                             viewModel.update(currentSettings);
                             broadcastValue("music", isChecked);
                         } catch (NullPointerException e) {
@@ -309,22 +309,22 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
      * LiveData, including those caused by viewModel.update.
      */
     public final void applySettings(WallpaperSettings settings) {
-        binding.setDoubleTap(settings.isDoubleTap());
+        binding.setDoubleTap(settings.isDoubleSetting());
         binding.setGlitch(settings.isGlitch());
-        binding.setMusic(settings.isMusic());
-        binding.setBeamThickness(settings.getBeamThickness());
+        binding.setSoundEffect(settings.isPlaySound());
+        binding.setThickness(settings.getBeamThickness());
         binding.setGlitchFreq(settings.getGlitchFreq());
-        binding.setEffectShape(settings.getEffectShape());
+        binding.setShape(settings.getEffectShape());
 
         ImageView imageView = findViewById(R.id.imgWallpaper);
         // Wallpaper type 0 is an asset path, 1 is the current system wallpaper and 2 is a saved
         // file path. The same numbers are written in onActivityResult.
         switch (settings.getWallpaperType()) {
             case 2:
-                Glide.with(this).load(settings.getWallpaperData()).into(imageView);
+                Glide.with(this).load(settings.getWallPaperData()).into(imageView);
                 break;
             case 0:
-                Glide.with(this).load("file:///android_asset/" + settings.getWallpaperData()).into(imageView);
+                Glide.with(this).load("file:///android_asset/" + settings.getWallPaperData()).into(imageView);
                 break;
             case 1:
                 // Current system wallpaper, with a bundled image when it cannot be read.
@@ -418,13 +418,13 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
     public void onGallerySelected() {
         CropImage
                 .activity()
-                .h(9, 19)
+                .setAspectRatio(9, 19)
                 .setGuidelines(CropImageView.Guidelines.ON)
                 .start(this);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @MayBeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
@@ -433,7 +433,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
                     // path is stored as wallpaper type 0, an asset path.
                     String path = data.getStringExtra("path");
                     currentSettings.setWallpaperType(0);
-                    currentSettings.setWallpaperData(path);
+                    currentSettings.setWallPaperData(path);
                     viewModel.update(currentSettings);
                     Intent intent = new Intent();
                     intent.putExtra("wallpaper_type", 0);
@@ -446,9 +446,9 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
                 // becomes wallpaper type 2.
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    String path = ImageFileUtils.saveImage(this, result.i());
+                    String path = ImageFileUtils.saveImage(this, result.getUri());
                     currentSettings.setWallpaperType(2);
-                    currentSettings.setWallpaperData(path);
+                    currentSettings.setWallPaperData(path);
                     viewModel.update(currentSettings);
                     Intent intent = new Intent();
                     intent.putExtra("wallpaper_type", 2);
@@ -468,7 +468,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
     public void onBackPressed() {
         // The screen only closes from the ad-closed callback, so finishing depends on the ad
         // manager invoking it.
-        InterstitialAdManager.getInstance().showInterstitial(this, new InterstitialAdManager.AdClosedListener() {
+        InterstitialAdManager.getInstance().show(this, new InterstitialAdManager.AdClosedListener() {
             @Override
             public void onAdClosed() {
                 if (fromWallpaper) {
