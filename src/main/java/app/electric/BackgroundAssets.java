@@ -6,17 +6,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.p_2;
+import com.badlogic.gdx.graphics.Texture;
 
-import n5.t_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class BackgroundAssets {
 
-    public static t_2 loadSprite(String path, float sizeX, float sizeY, float sizeW, float sizeH) {
-        p_2 texture = new p_2(e5.h_2.e.a(path));
-        texture.f1(p_2.b_2.Linear, p_2.b_2.Linear);
-        t_2 sprite = new t_2(texture);
-        sprite.W(sizeX, sizeY, sizeW, sizeH);
+    public static Sprite loadSprite(String path, float sizeX, float sizeY, float sizeW, float sizeH) {
+        Texture texture = new Texture(com.badlogic.gdx.Gdx.files.internal(path));
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Sprite sprite = new Sprite(texture);
+        sprite.setBounds(sizeX, sizeY, sizeW, sizeH);
         return sprite;
     }
 

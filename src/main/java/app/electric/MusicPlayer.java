@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  * Holds at most one looping track; play releases the previous one before loading the next.
  */
 public class MusicPlayer {
-    public i5.c_2 music;
+    public com.badlogic.gdx.audio.Music music;
     public static MusicPlayer instance;
 
     public static MusicPlayer getInstance() {
@@ -18,7 +18,7 @@ public class MusicPlayer {
 
     public void dispose() {
         if (music != null) {
-            music.a();
+            music.dispose();
         }
     }
 
@@ -30,24 +30,24 @@ public class MusicPlayer {
 
     public void resume() {
         if (music != null) {
-            music.j();
+            music.play();
         }
     }
 
     /**
      * The old track is stopped and disposed first so two tracks never play or leak at once.
      */
-    public void play(l5.a_2 assetFile) {
+    public void play(com.badlogic.gdx.files.FileHandle assetFile) {
 
         if (music != null) {
             music.pause();
             music.stop();
-            music.a();
+            music.dispose();
         }
 
         try {
-            music = e5.h_2.c.a(assetFile);
-            music.r(true);
+            music = com.badlogic.gdx.Gdx.audio.newMusic(assetFile);
+            music.setLooping(true);
         } catch (GdxRuntimeException e) {
             e.printStackTrace();
         }

@@ -379,7 +379,7 @@ public class WallpaperRenderer extends Game implements InputProcessor {
     @Override public boolean keyTyped (char character) {
         return false;
     }
-    @Override public boolean scrolled (int amount) { return false; }
+    @Override public boolean scrolled (float amountX, float amountY) { return false; }
     @Override public boolean mouseMoved(int x, int y) {
         return false;
     }
