@@ -12,16 +12,25 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galverix.electric.live.wallpaper.R;
 import com.galverix.electricwallpaper.room.SettingDatabase;
+import com.galverix.electricwallpaper.ui.appwallpaper.AppWallpaperActivity;
+import com.galverix.electricwallpaper.ui.main.MainActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -162,5 +175,75 @@ public class SettingsActivityTest {
         idle();
         assertEquals("#00A0FF", stored().get(0).getEffectColor());
         assertEquals(picker, activity.effectColorAdapter.selectedIndex);
+    }
+
+    /** Picks a source in the wallpaper dialog the image opens. */
+    void chooseSource(int which) {
+        activity.findViewById(R.id.imgWallpaper).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        idle();
+    }
+
+    @Test
+    public void wallpaperFromTheAppOrACroppedGalleryPictureIsStoredAndBroadcast() throws Exception {
+        chooseSource(0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AppWallpaperActivity.class.getName(), pick.getComponent().getClassName());
+        // The app's list returns the chosen asset path.
+        AppWallpaperActivity list = Robolectric.buildActivity(AppWallpaperActivity.class, pick).setup().get();
+        GridView grid = list.findViewById(R.id.gridWallpapers);
+        grid.performItemClick(null, 0, 0);
+        String path = shadowOf(list).getResultIntent().getStringExtra("path");
+        assertEquals(list.paths.get(0), path);
+        assertTrue(path.startsWith("background/p/"));
+        WallpaperSettings shown = activity.currentSettings;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        SettingDatabaseTest.await(() -> activity.currentSettings != shown);
+        assertEquals(0, stored().get(0).getWallpaperType());
+        assertEquals(path, stored().get(0).getWallPaperData());
+        assertEquals(path, lastBroadcast("wallpaper").getStringExtra("wallpaper_data"));
+
+        chooseSource(1);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The cropper asks for a picture, then crops a 190x90 one to 9:19.
+        ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup();
+        Intent gallery = shadowOf(cropper.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Uri picture = Uri.parse("content://gallery/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picture, new FileInputStream("src/main/assets/background/l/0.jpg"));
+        shadowOf(cropper.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent cropped = shadowOf(cropper.get()).getResultIntent();
+        Bitmap image = BitmapFactory.decodeFile(CropImage.getActivityResult(cropped).getUri().getPath());
+        assertEquals(42, image.getWidth());
+        assertEquals(90, image.getHeight());
+
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, cropped);
+        idle();
+        WallpaperSettings row = stored().get(0);
+        assertEquals(2, row.getWallpaperType());
+        assertTrue(row.getWallPaperData().startsWith(activity.getFilesDir().getPath()));
+        assertEquals(new File(CropImage.getActivityResult(cropped).getUri().getPath()).length(), new File(row.getWallPaperData()).length());
+        assertEquals(2, lastBroadcast("wallpaper").getIntExtra("wallpaper_type", 0));
+
+        // A cancelled crop changes nothing.
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertEquals(row.getWallPaperData(), stored().get(0).getWallPaperData());
+    }
+
+    @Test
+    public void leavingFinishesAndOpensTheMainScreenOnlyWhenOpenedFromTheWallpaper() {
+        activity.findViewById(R.id.imgToolbarLeft).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Intent fromWallpaper = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
+                .putExtra("fromWallpaper", true);
+        SettingsActivity opened = Robolectric.buildActivity(SettingsActivity.class, fromWallpaper).setup().get();
+        opened.onBackPressed();
+        assertTrue(opened.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
     }
 }
