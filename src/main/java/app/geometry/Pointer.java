@@ -1,0 +1,7 @@
+package app.geometry;
+
+/**
+ * One touch pointer, as handed to TouchHandler.TouchListener.onPinchStart.
+ */
+public class Pointer {
+}
