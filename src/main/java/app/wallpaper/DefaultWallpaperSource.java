@@ -75,7 +75,7 @@ public class DefaultWallpaperSource implements WallpaperSource{
 			try {
 				img = BitmapFactory.decodeStream(
 					context.getAssets()
-						.open("/background/" + (portrait ? "p" : "l") + "/0.webp"));
+						.open("background/" + (portrait ? "p" : "l") + "/0.webp"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
