@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galverix.electricwallpaper.service.ElectricWallpaperService;
+import com.galverix.electricwallpaper.service.ElectricWallpaperServiceTest;
 import com.galverix.electricwallpaper.service.ReminderTest;
 import com.galverix.electricwallpaper.ui.SplashActivity;
 
@@ -25,10 +27,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.livewallpaper.WallpaperRenderer;
+
 /**
  * The README's start command: the program as a user starts it in its host, Robolectric. The
  * launcher, then the main screen, then Settings from its button; each screen is saved as a PNG
- * under target/screens and its visible texts are printed. Not part of the test run.
+ * under target/screens and its visible texts are printed. Then the live wallpaper service, which
+ * cannot draw here (no GL), on libGDX's headless backend. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,5 +99,30 @@ public class ProgramStart {
         com.galverix.electricwallpaper.ui.settings.SettingsActivity settings =
                 next(main, com.galverix.electricwallpaper.ui.settings.SettingsActivity.class);
         show("3-settings", settings);
+
+        // The live wallpaper: the system starts the service and its engine; the engine's first
+        // surface builds the renderer, then libGDX asks for EGL, which the host does not have.
+        ElectricWallpaperService wallpaper = Robolectric.buildService(ElectricWallpaperService.class).create().get();
+        try {
+            wallpaper.onCreateEngine().onSurfaceCreated(null);
+        } catch (LinkageError noEgl) {
+            System.out.println("== ElectricWallpaperService: no EGL in the host (" + noEgl.getMessage() + ")");
+        }
+        // The same service on libGDX's headless backend, touched once in the middle of the screen.
+        ElectricWallpaperServiceTest.HeadlessService headless =
+                Robolectric.buildService(ElectricWallpaperServiceTest.HeadlessService.class).create().get();
+        headless.firstSurface();
+        WallpaperRenderer renderer = headless.renderer;
+        renderer.create();
+        renderer.touchDown(renderer.width / 2, renderer.height / 2, 0, 0);
+        renderer.render();
+        System.out.println("== ElectricWallpaperService on the headless backend"
+                + "\n   settings: shape " + renderer.settings.getEffectShape() + ", colour " + renderer.settings.getEffectColor()
+                + ", thickness " + renderer.settings.getBeamThickness() + ", glitch " + renderer.settings.isGlitch()
+                + " (" + renderer.settings.getGlitchFreq() + "), sound " + renderer.settings.isPlaySound()
+                + ", wallpaper type " + renderer.settings.getWallpaperType()
+                + "\n   touch at " + renderer.touchPoint + ": " + renderer.electric.getClass().getSimpleName() + " draws "
+                + renderer.electric.bolts.size + " bolts ending at " + renderer.touchPoint);
+        headless.onDestroy();
     }
 }

@@ -35,7 +35,7 @@ public class ElectricWallpaperServiceTest {
             HeadlessGdx.start();
         }
 
-        void firstSurface() { // as the engine does
+        public void firstSurface() { // as the engine does
             app = new AndroidLiveWallpaper(this);
             onCreateApplication();
         }
