@@ -24,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.effects.*;
 import app.livewallpaper.HeadlessGdx;
+import app.livewallpaper.WallpaperRenderer;
+import com.galverix.electricwallpaper.model.CoreSettings;
+import model.WallpaperSettings;
+import settings.SettingsDao;
 
 /** Job 15: the renderer from the stored settings, then each settings broadcast handed to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +47,8 @@ public class ElectricWallpaperServiceTest {
 
     @Test
     public void rendererFollowsTheStoredRowAndEachSettingsBroadcast() {
-        var dao = HeadlessGdx.seededSettings();
-        var row = dao.getAllSettings().get(0);
+        SettingsDao dao = HeadlessGdx.seededSettings();
+        WallpaperSettings row = dao.getAllSettings().get(0);
         row.setEffectShape(2);
         row.setGlitchFreq("sometimes");
         dao.updateSettings(row);
@@ -57,7 +61,7 @@ public class ElectricWallpaperServiceTest {
 
         HeadlessService service = Robolectric.buildService(HeadlessService.class).create().get();
         service.firstSurface();
-        var renderer = service.renderer;
+        WallpaperRenderer renderer = service.renderer;
         renderer.create(); // on the render thread
         assertSame(ElectricRing.class, renderer.electric.getClass());
         assertEquals(6, renderer.glitchFrequency);
@@ -68,7 +72,7 @@ public class ElectricWallpaperServiceTest {
         send("glitch_freq", "always");
         send("glitch", false);
         send("effect_color", "#00E676");
-        var s = renderer.settings;
+        CoreSettings s = renderer.settings;
         assertEquals(Arrays.asList(false, true, 5, 5, "always", 0, false, "#00E676", Color.valueOf("#00E676")),
                 Arrays.asList(s.isDoubleSetting(), s.isPlaySound(), s.getBeamThickness(), renderer.electric.thickness,
                         s.getGlitchFreq(), renderer.glitchFrequency, s.isGlitch(), s.getEffectColor(), renderer.electric.color));
