@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -204,6 +205,8 @@ public class SettingsActivityTest {
         assertEquals(0, stored().get(0).getWallpaperType());
         assertEquals(path, stored().get(0).getWallPaperData());
         assertEquals(path, lastBroadcast("wallpaper").getStringExtra("wallpaper_data"));
+        ImageView preview = activity.findViewById(R.id.imgWallpaper);
+        SettingDatabaseTest.await(() -> preview.getDrawable() != null);
 
         chooseSource(1);
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
