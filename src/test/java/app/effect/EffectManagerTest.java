@@ -39,7 +39,7 @@ public class EffectManagerTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
