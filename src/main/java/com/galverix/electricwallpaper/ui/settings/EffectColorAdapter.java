@@ -26,14 +26,17 @@ public class EffectColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * -1 means nothing is selected. colors.length means the picker item is selected.
      */
     public int selectedIndex = -1;
+    /**
+     * The last color given to selectColor; it is the picker item's color when that item is selected.
+     */
+    public String customColor = "";
 
     /**
-     * Returns "" when nothing is selected. An index equal to colors.length would be out of range
-     * here.
+     * Returns "" when nothing is selected, and the custom color when the picker item is selected.
      */
     public String getSelectedColor() {
         if (selectedIndex != -1) {
-            return colors[selectedIndex];
+            return selectedIndex < colors.length ? colors[selectedIndex] : customColor;
         } else {
             return "";
         }
@@ -44,6 +47,7 @@ public class EffectColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int from = selectedIndex;
         // The picker index is the default for a color with no case-insensitive match.
         selectedIndex = colors.length;
+        customColor = color;
         for (int i = 0; i < colors.length; i++) {
             if (colors[i].equalsIgnoreCase(color)) {
                 selectedIndex = i;

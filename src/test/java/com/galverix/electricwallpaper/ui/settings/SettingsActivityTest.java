@@ -176,6 +176,7 @@ public class SettingsActivityTest {
         idle();
         assertEquals("#00A0FF", stored().get(0).getEffectColor());
         assertEquals(picker, activity.effectColorAdapter.selectedIndex);
+        assertEquals("#00A0FF", activity.effectColorAdapter.getSelectedColor());
     }
 
     /** Picks a source in the wallpaper dialog the image opens. */
