@@ -90,9 +90,7 @@ public class InterstitialAdManager {
                 } else if (tertiaryAd != null) {
                     showWithDelay(activity, () -> showTertiary(activity, listener));
                 } else if (quaternaryAd != null) {
-                    // This branch passes no listener, so if its show throws, the caller is never
-                    // notified.
-                    showWithDelay(activity, () -> showQuaternary(activity));
+                    showWithDelay(activity, () -> showQuaternary(activity, listener));
                 } else if (quinaryAd != null) {
                     showWithDelay(activity, () -> showQuinary(activity, listener));
                 } else {
@@ -144,13 +142,12 @@ public class InterstitialAdManager {
         }
     }
 
-    private void showQuaternary(Activity activity) {
+    private void showQuaternary(Activity activity, AdClosedListener listener) {
         try {
-            // Exceptions are only logged here; unlike the other tiers, no close listener is
-            // invoked.
             quaternaryAd.show(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onAdClosed();  // Handle error case
         }
     }
 

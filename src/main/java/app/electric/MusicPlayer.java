@@ -43,6 +43,7 @@ public class MusicPlayer {
             music.pause();
             music.stop();
             music.dispose();
+            music = null;
         }
 
         try {

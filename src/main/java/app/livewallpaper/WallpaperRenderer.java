@@ -167,6 +167,8 @@ public class WallpaperRenderer extends Game implements InputProcessor {
     @Override public void dispose() {
         if (batch != null) batch.dispose();
         if (wallpaper != null && wallpaper.getTexture() != null) wallpaper.getTexture().dispose();
+        if (screenEffect != null) screenEffect.dispose();
+        if (electric != null) electric.dispose();
         MusicPlayer.getInstance().dispose();
         SceneManager.hide(scene);
     }

@@ -11,6 +11,7 @@ import com.galverix.electricwallpaper.model.CoreSettings;
 import com.galverix.electricwallpaper.ui.settings.SettingsActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.electric.ImageConverter;
 import app.image.ImageData;
@@ -72,10 +73,9 @@ public class DefaultWallpaperSource implements WallpaperSource{
 		// With no system wallpaper, a bundled image is chosen by orientation, "p" for portrait and
 		// "l" for landscape.
 		if (drawable == null) {
-			try {
-				img = BitmapFactory.decodeStream(
-					context.getAssets()
-						.open("background/" + (portrait ? "p" : "l") + "/0.webp"));
+			try (InputStream in = context.getAssets()
+						.open("background/" + (portrait ? "p" : "l") + "/0.webp")) {
+				img = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
