@@ -13,18 +13,18 @@ import org.checkerframework.framework.qual.JavaExpression;
 import org.checkerframework.framework.qual.QualifierArgument;
 
 /**
- * Conditional postcondition: the expressions hold TypeTag only when the method returns result. map
+ * Conditional postcondition: the expressions hold KeyFor only when the method returns result. map
  * fills the qualifier's value argument, and overriding methods inherit the annotation.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @ConditionalPostconditionAnnotation(
-   qualifier = TypeTag.class
+   qualifier = KeyFor.class
 )
-@Repeatable(Condition.ConditionContainer.class)
+@Repeatable(EnsuresKeyForIf.List.class)
 @InheritedAnnotation
-public @interface Condition {
+public @interface EnsuresKeyForIf {
    String[] expression();
 
    // The boolean return value under which the expressions gain the qualifier.
@@ -38,10 +38,10 @@ public @interface Condition {
    @Retention(RetentionPolicy.RUNTIME)
    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
    @ConditionalPostconditionAnnotation(
-      qualifier = TypeTag.class
+      qualifier = KeyFor.class
    )
    @InheritedAnnotation
-   public @interface ConditionContainer {
-      Condition[] value();
+   public @interface List {
+      EnsuresKeyForIf[] value();
    }
 }

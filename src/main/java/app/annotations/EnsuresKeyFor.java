@@ -13,21 +13,21 @@ import org.checkerframework.framework.qual.PostconditionAnnotation;
 import org.checkerframework.framework.qual.QualifierArgument;
 
 /**
- * Repeatable postcondition: once the method returns, each expression in value holds the TypeTag
+ * Repeatable postcondition: once the method returns, each expression in value holds the KeyFor
  * qualifier. The qualifier's arguments come from map, and overriders inherit it.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @PostconditionAnnotation(
-   qualifier = TypeTag.class
+   qualifier = KeyFor.class
 )
-@Repeatable(Mapping.MappingContainer.class)
+@Repeatable(EnsuresKeyFor.List.class)
 @InheritedAnnotation
-public @interface Mapping {
+public @interface EnsuresKeyFor {
    String[] value();
 
-   // Supplies the value argument of the TypeTag qualifier that the postcondition establishes.
+   // Supplies the value argument of the KeyFor qualifier that the postcondition establishes.
    @QualifierArgument("value")
    @JavaExpression
    String[] map();
@@ -36,10 +36,10 @@ public @interface Mapping {
    @Retention(RetentionPolicy.RUNTIME)
    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
    @PostconditionAnnotation(
-      qualifier = TypeTag.class
+      qualifier = KeyFor.class
    )
    @InheritedAnnotation
-   public @interface MappingContainer {
-      Mapping[] value();
+   public @interface List {
+      EnsuresKeyFor[] value();
    }
 }

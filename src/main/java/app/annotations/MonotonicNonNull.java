@@ -10,13 +10,13 @@ import org.checkerframework.framework.qual.MonotonicQualifier;
 import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Monotonic form of TypeKindMarker: once a field reaches that qualifier, it cannot go back. Sits
- * below VoidTypeMarker.
+ * Monotonic form of NonNull: once a field reaches that qualifier, it cannot go back. Sits
+ * below Nullable.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE})
-@MonotonicQualifier(TypeKindMarker.class)
-@SubtypeOf(VoidTypeMarker.class)
-public @interface TypeUseMarker {
+@MonotonicQualifier(NonNull.class)
+@SubtypeOf(Nullable.class)
+public @interface MonotonicNonNull {
 }

@@ -23,5 +23,5 @@ import org.checkerframework.framework.qual.SubtypeOf;
 )
 @QualifierForLiterals(LiteralKind.NULL)
 @SubtypeOf({})
-public @interface VoidTypeMarker {
+public @interface Nullable {
 }

@@ -9,12 +9,12 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
- * Polymorphic qualifier for the VoidTypeMarker hierarchy, resolved at each call from its
+ * Polymorphic qualifier for the UnknownKeyFor hierarchy, resolved at each call from its
  * arguments.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@PolymorphicQualifier(VoidTypeMarker.class)
-public @interface ArrayTypeMarker {
+@PolymorphicQualifier(UnknownKeyFor.class)
+public @interface PolyKeyFor {
 }

@@ -6,15 +6,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.checkerframework.framework.qual.PolymorphicQualifier;
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Polymorphic qualifier for the NullTypeMarker hierarchy, resolved at each call from its
- * arguments.
+ * Qualifier below UnknownKeyFor in its hierarchy. Its value holds Java expressions that the
+ * checker parses.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@PolymorphicQualifier(NullTypeMarker.class)
-public @interface ClassTypeMarker {
+@SubtypeOf(UnknownKeyFor.class)
+public @interface KeyFor {
+   @JavaExpression
+   String[] value();
 }

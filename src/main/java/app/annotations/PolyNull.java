@@ -6,18 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.checkerframework.framework.qual.JavaExpression;
-import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
- * Qualifier below NullTypeMarker in its hierarchy. Its value holds Java expressions that the
- * checker parses.
+ * Polymorphic qualifier for the Nullable hierarchy, resolved at each call from its
+ * arguments.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@SubtypeOf(NullTypeMarker.class)
-public @interface TypeTag {
-   @JavaExpression
-   String[] value();
+@PolymorphicQualifier(Nullable.class)
+public @interface PolyNull {
 }

@@ -12,14 +12,14 @@ import org.checkerframework.framework.qual.TargetLocations;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
- * Allowed only on explicit lower or upper bounds. It sits below TypeTag and is left out of checker
+ * Allowed only on explicit lower or upper bounds. It sits below KeyFor and is left out of checker
  * diagnostics.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@SubtypeOf(TypeTag.class)
+@SubtypeOf(KeyFor.class)
 @InvisibleQualifier
-public @interface TypeParamMarker {
+public @interface KeyForBottom {
 }

@@ -7,32 +7,34 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
 import org.checkerframework.framework.qual.InheritedAnnotation;
-import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 /**
- * Postcondition: once the method returns, every expression in value has TypeKindMarker. Repeatable
- * through NamesContainer and inherited by overriding methods.
+ * Like EnsuresNonNull, but the expressions have NonNull only when the method returns the given
+ * result. Repeatable and inherited by overriders.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@PostconditionAnnotation(
-   qualifier = TypeKindMarker.class
+@ConditionalPostconditionAnnotation(
+   qualifier = NonNull.class
 )
-@Repeatable(Names.NamesContainer.class)
+@Repeatable(EnsuresNonNullIf.List.class)
 @InheritedAnnotation
-public @interface Names {
-   String[] value();
+public @interface EnsuresNonNullIf {
+   String[] expression();
+
+   boolean result();
 
    @Documented
    @Retention(RetentionPolicy.RUNTIME)
    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-   @PostconditionAnnotation(
-      qualifier = TypeKindMarker.class
+   @ConditionalPostconditionAnnotation(
+      qualifier = NonNull.class
    )
    @InheritedAnnotation
-   public @interface NamesContainer {
-      Names[] value();
+   public @interface List {
+      EnsuresNonNullIf[] value();
    }
 }

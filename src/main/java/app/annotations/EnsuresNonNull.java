@@ -7,34 +7,32 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
 import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 /**
- * Like Names, but the expressions have TypeKindMarker only when the method returns the given
- * result. Repeatable and inherited by overriders.
+ * Postcondition: once the method returns, every expression in value has NonNull. Repeatable
+ * through List and inherited by overriding methods.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@ConditionalPostconditionAnnotation(
-   qualifier = TypeKindMarker.class
+@PostconditionAnnotation(
+   qualifier = NonNull.class
 )
-@Repeatable(Assertion.AssertionContainer.class)
+@Repeatable(EnsuresNonNull.List.class)
 @InheritedAnnotation
-public @interface Assertion {
-   String[] expression();
-
-   boolean result();
+public @interface EnsuresNonNull {
+   String[] value();
 
    @Documented
    @Retention(RetentionPolicy.RUNTIME)
    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-   @ConditionalPostconditionAnnotation(
-      qualifier = TypeKindMarker.class
+   @PostconditionAnnotation(
+      qualifier = NonNull.class
    )
    @InheritedAnnotation
-   public @interface AssertionContainer {
-      Assertion[] value();
+   public @interface List {
+      EnsuresNonNull[] value();
    }
 }

@@ -9,15 +9,15 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.PreconditionAnnotation;
 
 /**
- * Precondition: every expression in value must already have TypeKindMarker before the method is
+ * Precondition: every expression in value must already have NonNull before the method is
  * called.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @PreconditionAnnotation(
-   qualifier = TypeKindMarker.class
+   qualifier = NonNull.class
 )
-public @interface MethodValue {
+public @interface RequiresNonNull {
    String[] value();
 }
