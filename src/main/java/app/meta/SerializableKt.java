@@ -9,7 +9,7 @@ import kotlin.Metadata;
    mv = {1, 8, 0},
    xi = 48
 )
-public final class NoOpKt {
+public final class SerializableKt {
    public static final void noOp() {
    }
 }
