@@ -2,9 +2,9 @@
  * Every method in this package must have its return value used, and nothing is null unless marked.
  */
 @CheckReturnValue
-@NonnullByDefault
+@ParametersAreNonnullByDefault
 package com.google.common.hash;
 
 import com.google.errorprone.annotations.CheckReturnValue;
 
-import nullness.NonnullByDefault;
+import javax.annotation.ParametersAreNonnullByDefault;

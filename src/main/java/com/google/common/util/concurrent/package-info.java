@@ -2,7 +2,9 @@
  * Return values must be used here, and types are non-null unless annotated otherwise.
  */
 @CheckReturnValue
-@nullness.NonnullByDefault
+@ParametersAreNonnullByDefault
 package com.google.common.util.concurrent;
 
 import com.google.errorprone.annotations.CheckReturnValue;
+
+import javax.annotation.ParametersAreNonnullByDefault;
