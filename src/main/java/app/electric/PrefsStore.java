@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Wrapper over one private preferences file; init must be called with a Context before any put,
- * getValue or clear2.
+ * getValue or clear.
  */
 public class PrefsStore {
 
@@ -74,7 +74,7 @@ public class PrefsStore {
         return null;
     }
 
-    public void clear2(){
+    public void clear(){
         if(prefs == null) throw new RuntimeException("Please int Shared Preferences first!");
         prefs.edit().clear().apply();
     }

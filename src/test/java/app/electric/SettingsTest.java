@@ -49,7 +49,7 @@ public class SettingsTest {
         assertNull(store.getValue("d", Double.class));
         assertEquals("", store.getValue("missing", String.class));
 
-        store.clear2();
+        store.clear();
         assertFalse(store.contains("s"));
     }
 
@@ -59,7 +59,7 @@ public class SettingsTest {
         assertFalse(fresh.contains(Settings.RATED_KEY));
         assertThrows(RuntimeException.class, () -> fresh.put("k", 1));
         assertThrows(RuntimeException.class, () -> fresh.getValue("k", Integer.class));
-        assertThrows(RuntimeException.class, fresh::clear2);
+        assertThrows(RuntimeException.class, fresh::clear);
         fresh.init(RuntimeEnvironment.getApplication());
         fresh.put("k", 1);
         assertEquals(Integer.valueOf(1), fresh.getValue("k", Integer.class));
