@@ -31,6 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ads.AdsBootstrap;
 import ads.InterstitialAdManager;
+import app.core.Effect;
 import app.settings.ActivitySettingsBinding;
 import wallpaper.dialog.WallpaperFromDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -47,13 +48,11 @@ import java.util.List;
  */
 public class SettingsActivity extends AppCompatActivity implements WallpaperFromDialog.SourceListener, ColorPickerDialogListener {
     /**
-     * Request code for the app-wallpaper picker; onActivityResult matches it through the literal
-     * 0.
+     * Request code for the app-wallpaper picker.
      */
     public static final int REQUEST_APP_WALLPAPER = 0;
     /**
-     * Dialog id that onColorSelected accepts; it checks the literal 1, so both must change
-     * together.
+     * Dialog id of the custom colour picker, the only one onColorSelected accepts.
      */
     public static final int COLOR_PICKER_DIALOG_ID = 1;
     public static final int WALLPAPER_TYPE_CURRENT = 1;
@@ -119,7 +118,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
                 // The dialog opens on the stored color, so it needs a non-null, parseable color
                 // string in currentSettings. Its result comes back through onColorSelected.
                 ColorPickerDialog
-                        .newBuilder().setShowAlphaSlider(false).setAllowCustom(true).setDialogId(1).setColor(Color.parseColor(currentSettings.getEffectColor()))
+                        .newBuilder().setShowAlphaSlider(false).setAllowCustom(true).setDialogId(COLOR_PICKER_DIALOG_ID).setColor(Color.parseColor(currentSettings.getEffectColor()))
                         .show(SettingsActivity.this);
             }
         });
@@ -243,16 +242,16 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
                                     case R.id.rbFreedom:
                                         // Shapes are stored as indexes: Freedom 0, Corner 1, Edge
                                         // 2, Circle 3.
-                                        currentSettings.setEffectShape(0);
+                                        currentSettings.setEffectShape(Effect.FREEDOM);
                                         break;
                                     case R.id.rbCorner:
-                                        currentSettings.setEffectShape(1);
+                                        currentSettings.setEffectShape(Effect.CORNER);
                                         break;
                                     case R.id.rbEdge:
-                                        currentSettings.setEffectShape(2);
+                                        currentSettings.setEffectShape(Effect.EDGE);
                                         break;
                                     case R.id.rbCircle:
-                                        currentSettings.setEffectShape(3);
+                                        currentSettings.setEffectShape(Effect.CIRCLE);
                                         break;
                                 }
                                 viewModel.update(currentSettings);
@@ -295,7 +294,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
 
     public final void setupToolbar() {
         ((TextView) findViewById(R.id.tvToolbarTitle)).setText(R.string.settings);
-        ((ImageView) findViewById(R.id.imgToolbarLeft)).setImageResource(2131230899);
+        ((ImageView) findViewById(R.id.imgToolbarLeft)).setImageResource(R.drawable.ic_back);
         findViewById(R.id.imgToolbarLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -326,7 +325,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
             case 0:
                 Glide.with(this).load("file:///android_asset/" + settings.getWallPaperData()).into(imageView);
                 break;
-            case 1:
+            case WALLPAPER_TYPE_CURRENT:
                 // Current system wallpaper, with a bundled image when it cannot be read.
                 WallpaperManager manager = WallpaperManager.getInstance(this);
                 Drawable drawable = null;
@@ -397,7 +396,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
 
     @Override
     public void onColorSelected(int dialogId, int color) {
-        if (dialogId == 1) {
+        if (dialogId == COLOR_PICKER_DIALOG_ID) {
             // Alpha is dropped and the color is padded to six hex digits. For example, 0xFF00A0FF
             // becomes "#00A0FF".
             String hexColorString = String.format("#%06X", 0xFFFFFF & color);
@@ -411,7 +410,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
     @Override
     public void onFromAppSelected() {
         Intent intent = new Intent(this, AppWallpaperActivity.class);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, REQUEST_APP_WALLPAPER);
     }
 
     @Override
@@ -427,7 +426,7 @@ public class SettingsActivity extends AppCompatActivity implements WallpaperFrom
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 0:
+            case REQUEST_APP_WALLPAPER:
                 if (resultCode == RESULT_OK) {
                     // A RESULT_OK from the app picker is expected to carry a "path" extra. That
                     // path is stored as wallpaper type 0, an asset path.
