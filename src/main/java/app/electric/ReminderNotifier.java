@@ -88,7 +88,7 @@ public class ReminderNotifier {
                         .setPriority(Notification.PRIORITY_HIGH)
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
-                        .setDefaults(-1);
+                        .setDefaults(Notification.DEFAULT_ALL);
 
         NotificationManagerCompat.from(context).cancelAll();
         // Each notification gets a fresh id, so earlier reminders are not replaced by this one.

@@ -75,16 +75,16 @@ public class WallpaperRenderer extends Game implements InputProcessor {
         if (electric != null) electric.dispose();
 
         switch (type) {
-            case 0:
+            case Effect.FREEDOM:
                 electric = new ElectricBeam(width, height, Color.valueOf(settings.getEffectColor()), settings.getBeamThickness());
             break;
-            case 1:
+            case Effect.CORNER:
                 electric = new ElectricArc(width, height, Color.valueOf(settings.getEffectColor()), settings.getBeamThickness());
             break;
-            case 2:
+            case Effect.EDGE:
                 electric = new ElectricRing(width, height, Color.valueOf(settings.getEffectColor()), settings.getBeamThickness());
             break;
-            case 3:
+            case Effect.CIRCLE:
                 electric = new ElectricStar(width, height, Color.valueOf(settings.getEffectColor()), settings.getBeamThickness());
             break;
         }
