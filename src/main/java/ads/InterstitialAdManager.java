@@ -18,7 +18,7 @@ public class InterstitialAdManager {
     /**
      * Tag shared by every show callback's error log.
      */
-    public static final String LOG_TAG = "j";
+    public static final String LOG_TAG = "InterstitialAdManager";
     
     /**
      * Lazily created by getInstance; not synchronized, so first access should stay on one thread.
