@@ -33,7 +33,7 @@ public class DefaultWallpaperSource implements WallpaperSource{
 		SettingsStore settingsStore = new SettingsStore(context);
 		CoreSettings coreSettings = new CoreSettings();
 		// Only the first stored settings entry is read; an empty store makes get(0) throw.
-		WallpaperSettings wSettings = (WallpaperSettings) settingsStore.getAll().get(0);
+		WallpaperSettings wSettings = settingsStore.getAll().get(0);
 		coreSettings.setDoubleSetting(wSettings.isDoubleSetting());
 		coreSettings.setBeamThickness(wSettings.getBeamThickness());
 		coreSettings.setGlitch(wSettings.isGlitch());
