@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -13,7 +14,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 public class BackgroundAssets {
 
     public static Sprite loadSprite(String path, float sizeX, float sizeY, float sizeW, float sizeH) {
-        Texture texture = new Texture(com.badlogic.gdx.Gdx.files.internal(path));
+        Texture texture = new Texture(Gdx.files.internal(path));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Sprite sprite = new Sprite(texture);
         sprite.setBounds(sizeX, sizeY, sizeW, sizeH);

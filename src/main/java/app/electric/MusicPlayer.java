@@ -1,12 +1,15 @@
 package app.electric;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Holds at most one looping track; play releases the previous one before loading the next.
  */
 public class MusicPlayer {
-    public com.badlogic.gdx.audio.Music music;
+    public Music music;
     public static MusicPlayer instance;
 
     public static MusicPlayer getInstance() {
@@ -37,7 +40,7 @@ public class MusicPlayer {
     /**
      * The old track is stopped and disposed first so two tracks never play or leak at once.
      */
-    public void play(com.badlogic.gdx.files.FileHandle assetFile) {
+    public void play(FileHandle assetFile) {
 
         if (music != null) {
             music.pause();
@@ -47,7 +50,7 @@ public class MusicPlayer {
         }
 
         try {
-            music = com.badlogic.gdx.Gdx.audio.newMusic(assetFile);
+            music = Gdx.audio.newMusic(assetFile);
             music.setLooping(true);
         } catch (GdxRuntimeException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.electric;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -11,7 +12,7 @@ public class SpriteFactory {
      * position and size.
      */
     public static Sprite createLinearSprite(String path, float x, float y, float width, float height) {
-        Texture texture = new Texture(com.badlogic.gdx.Gdx.files.internal(path));
+        Texture texture = new Texture(Gdx.files.internal(path));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Sprite sprite = new Sprite(texture);
         sprite.setBounds(x, y, width, height);

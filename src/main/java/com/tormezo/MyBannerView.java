@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import ads.AdUnitIds;
@@ -24,9 +25,9 @@ public class MyBannerView extends FrameLayout {
     public FrameLayout adContainer;
 
 
-    public com.google.android.gms.ads.AdView firstAdView;
-    public com.google.android.gms.ads.AdView secondAdView;
-    public com.google.android.gms.ads.AdView thirdAdView;
+    public AdView firstAdView;
+    public AdView secondAdView;
+    public AdView thirdAdView;
 
     // default
     public int bannerHeight = 50;
@@ -70,13 +71,13 @@ public class MyBannerView extends FrameLayout {
         }
         inflate(getContext(), R.layout.my_banner_view, this);
         adContainer = findViewById(R.id.ad_container);
-        firstAdView = new com.google.android.gms.ads.AdView(getContext());
+        firstAdView = new AdView(getContext());
         firstAdView.setAdSize(getAdSize());
         firstAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID_1");
-        secondAdView = new com.google.android.gms.ads.AdView(getContext());
+        secondAdView = new AdView(getContext());
         secondAdView.setAdSize(getAdSize());
         secondAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID_2");
-        thirdAdView = new com.google.android.gms.ads.AdView(getContext());
+        thirdAdView = new AdView(getContext());
         thirdAdView.setAdSize(getAdSize());
         thirdAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID_3");
         // Each failed ad unit falls back to the next one; the view hides after the last fails.
