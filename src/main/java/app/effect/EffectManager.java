@@ -101,8 +101,7 @@ public class EffectManager {
 			// A zero speed or an instant effect runs the task synchronously. Any other effect
 			// waits mCurrentSpeed seconds, for example 2.0 with the defaults.
 			if (mCurrentSpeed != 0 && !target.instant) {
-				float delay = mCurrentSpeed;
-				Timer.schedule(mUpdateTask, delay);
+				Timer.schedule(mUpdateTask, mCurrentSpeed);
 			} else {
 				mUpdateTask.run();
 			}

@@ -15,8 +15,7 @@ import androidx.fragment.app.Fragment;
 public class RatingButtonsFragment extends Fragment implements View.OnClickListener {
 
     public static RatingButtonsFragment newInstance() {
-        RatingButtonsFragment fragment = new RatingButtonsFragment();
-        return fragment;
+        return new RatingButtonsFragment();
     }
 
     @Override

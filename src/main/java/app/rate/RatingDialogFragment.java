@@ -25,8 +25,7 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
     public RatingResultFragment resultFragment;
 
     public static RatingDialogFragment newInstance() {
-        RatingDialogFragment fragment = new RatingDialogFragment();
-        return fragment;
+        return new RatingDialogFragment();
     }
 
     @Override
@@ -56,8 +55,7 @@ public class RatingDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_rating, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_rating, container, false);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class RatingResultFragment extends Fragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view =  inflater.inflate(R.layout.fragment_rating_result, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_rating_result, container, false);
     }
 
 
