@@ -20,6 +20,6 @@ public class Effect {
 
     /** Hands the effect back to the manager, which fades it out and takes it off the stage. */
     public void hide() {
-        EffectManager.getInstance().addEffect(this);
+        EffectManager.getInstance().detach(this);
     }
 }

@@ -61,18 +61,18 @@ public class EffectManager {
 						return;
 					}
 
-					world.addActor(EffectManager.this.target.container);
+					world.addActor(target.container);
 
-					EffectManager.this.target.container.toFront();
+					target.container.toFront();
 
-					targets.add(EffectManager.this.target);
-					EffectManager.this.target.container.clearActions();
+					targets.add(target);
+					target.container.clearActions();
 
-					EffectManager.this.animateIn(EffectManager.this.target);
+					animateIn(target);
 					// After a non-instant effect appears, the speed drops to restSpeed (0 by
 					// default). The next attach then runs at once instead of waiting, until
 					// mResetSpeedTask restores baseSpeed.
-					if (!EffectManager.this.target.instant) {
+					if (!target.instant) {
 						mCurrentSpeed = restSpeed;
 						mResetSpeedTask.cancel();
 					}
@@ -82,10 +82,10 @@ public class EffectManager {
 	};
 
 	public static EffectManager getInstance() {
-		Files world = sCachedHost;
+		Files files = sCachedHost;
 		// The instance is rebuilt whenever Gdx.files is a different object. A new application
 		// backend then gets a fresh manager with default speeds and an empty targets list.
-		if (world == null || world != Gdx.files) {
+		if (files == null || files != Gdx.files) {
 			sCachedHost = Gdx.files;
 			spInstance = new EffectManager();
 		}
@@ -108,21 +108,21 @@ public class EffectManager {
 		}
 	}
 
-	public void addEffect(Effect impl) {
+	public void detach(Effect effect) {
 		this.target = null;
 
 		mUpdateTask.cancel();
 		// Only an effect whose container is on a stage is faded out. The reset is rescheduled, so
 		// the speed returns to baseSpeed hideDelay seconds after the last removal.
-		if (impl.container.hasParent()) {
-			targets.removeValue(impl, true);
-			applyGlow(impl);
+		if (effect.container.hasParent()) {
+			targets.removeValue(effect, true);
+			animateOut(effect);
 			mResetSpeedTask.cancel();
 			Timer.schedule(mResetSpeedTask, hideDelay);
 		}
 	}
 
-	public void applyGlow(Effect target) {
+	public void animateOut(Effect target) {
 		target.container.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0.2f, 0.2f, Interpolation.fade
 		            ), Actions.scaleTo(0.05f, 0.05f, 0.2f, Interpolation.fade)), Actions.removeActor()));
 	}
@@ -157,7 +157,7 @@ public class EffectManager {
 		}
 
 		target.container.setTransform(true);
-		// These start values match the end values of applyGlow (alpha 0.2, scale 0.05), so the
+		// These start values match the end values of animateOut (alpha 0.2, scale 0.05), so the
 		// fade-in and fade-out mirror each other.
 		target.container.getColor().a = 0.2f;
 		target.container.setScale(0.05f);
