@@ -26,7 +26,7 @@ import app.store.SettingsStore;
 import model.WallpaperSettings;
 import viewmodel.SettingsViewModel;
 
-/** Job 10: the settings database, its seeded row, reads, observation and updates. */
+/** The settings database, its seeded row, reads, observation and updates. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDatabaseTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: effects shown over an actor's stage, faded out when hidden. */
+/** Effects shown over an actor's stage, faded out when hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectManagerTest {
     Stage stage;

@@ -41,7 +41,7 @@ import app.loader.UriLoader;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: the Glide resources and model loaders. */
+/** The Glide resources and model loaders. */
 @RunWith(RobolectricTestRunner.class)
 public class GlideResourcesTest {
 

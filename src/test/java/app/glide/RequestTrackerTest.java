@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import requests.LifecycleTracker;
 import requests.RequestTracker;
 
-/** Job 6: request and lifecycle tracking. */
+/** Request and lifecycle tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTrackerTest {
 

@@ -36,7 +36,7 @@ import app.effects.*;
 import app.electric.ImageConverter;
 import app.wallpaper.DefaultWallpaperSource;
 
-/** Jobs 16-20, on the program's own source and seeded settings. */
+/** The renderer on the program's own source and seeded settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperRendererTest {
     Application app = RuntimeEnvironment.getApplication();

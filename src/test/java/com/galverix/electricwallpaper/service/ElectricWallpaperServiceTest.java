@@ -29,7 +29,7 @@ import com.galverix.electricwallpaper.model.CoreSettings;
 import model.WallpaperSettings;
 import settings.SettingsDao;
 
-/** Job 15: the renderer from the stored settings, then each settings broadcast handed to it. */
+/** The renderer from the stored settings, then each settings broadcast handed to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricWallpaperServiceTest {
 

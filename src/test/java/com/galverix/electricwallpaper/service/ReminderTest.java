@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import ads.InterstitialAdManager;
 
-/** Job 21: the reminder work scheduled at each app start, and the notifications it posts. */
+/** The reminder work scheduled at each app start, and the notifications it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import ads.InterstitialAdManager;
 import app.electric.Settings;
 
-/** Job 14: the launcher opens storage and then the main screen; the main screen's controls. */
+/** The launcher opens storage and then the main screen; the main screen's controls. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndMainScreenTest {
 

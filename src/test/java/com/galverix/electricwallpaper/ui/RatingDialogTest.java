@@ -25,7 +25,7 @@ import ads.InterstitialAdManager;
 import app.electric.Settings;
 import app.rate.R;
 
-/** Job 3: the rating dialog hosted by the main screen. */
+/** The rating dialog hosted by the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest {
     private MainActivity main;

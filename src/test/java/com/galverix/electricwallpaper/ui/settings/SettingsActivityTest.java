@@ -53,7 +53,7 @@ import ads.InterstitialAdManager;
 import model.WallpaperSettings;
 import settings.SettingDatabaseTest;
 
-/** Jobs 11 to 13: the settings screen as a user drives it. */
+/** The settings screen as a user drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     final List<Intent> broadcasts = new ArrayList<>();
