@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.buffer.ByteArrayResource;
-import app.buffer.ByteBufferResource;
-import app.fileload.FileModelLoader;
+import app.buffer.ByteBufferRewinder;
+import app.fileload.FileDecoder;
 import app.holder.IdentityTransformation;
 import app.holder.ValueResource;
 import app.loader.DirectModelLoader;
@@ -64,7 +64,7 @@ public class GlideResourcesTest {
         ByteBuffer buffer = ByteBuffer.wrap(new byte[] {4, 5, 6});
         buffer.get();
         buffer.get();
-        DataRewinder<ByteBuffer> rewinder = new ByteBufferResource.ByteBufferResourceFactory().build(buffer);
+        DataRewinder<ByteBuffer> rewinder = new ByteBufferRewinder.ByteBufferRewinderFactory().build(buffer);
         assertSame(buffer, rewinder.rewindAndGet());
         assertEquals(0, buffer.position());
         assertEquals(3, buffer.limit());
@@ -105,7 +105,7 @@ public class GlideResourcesTest {
         assertEquals(new GlideUrl("https://host/a.jpg?x=1"), http.buildLoadData(web, 1, 1, options).sourceKey);
 
         File file = new File("any.jpg");
-        FileModelLoader files = new FileModelLoader();
+        FileDecoder files = new FileDecoder();
         assertTrue(files.handles(file, options));
         assertSame(file, files.decode(file, 1, 1, options).get());
     }

@@ -9,13 +9,13 @@ import com.bumptech.glide.load.engine.Resource;
 import java.io.File;
 
 /**
- * Loads a File model by handing the same File back as its own data, without resizing or decoding.
+ * Decodes a File by handing the same File back as its own resource, without resizing or reading it.
  */
-public class FileModelLoader implements ResourceDecoder<File, File> {
+public class FileDecoder implements ResourceDecoder<File, File> {
 
 	@Override
 	public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
-		return new FileFetcher(file);
+		return new FileResource(file);
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import java.nio.ByteBuffer;
  * Glide rewinder that hands back the same buffer each time. Its position is reset to 0; the limit
  * is not changed.
  */
-public class ByteBufferResource implements DataRewinder<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 	public final ByteBuffer buffer;
 
-	public ByteBufferResource(ByteBuffer buffer) {
+	public ByteBufferRewinder(ByteBuffer buffer) {
 		this.buffer = buffer;
 	}
 
@@ -33,7 +33,7 @@ public class ByteBufferResource implements DataRewinder<ByteBuffer> {
     public void cleanup() {
 	}
 
-	public static class ByteBufferResourceFactory implements DataRewinder.Factory<ByteBuffer> {
+	public static class ByteBufferRewinderFactory implements DataRewinder.Factory<ByteBuffer> {
 		@Override
 		@NonNull
 		public Class<ByteBuffer> getDataClass() {
@@ -43,7 +43,7 @@ public class ByteBufferResource implements DataRewinder<ByteBuffer> {
 		@Override
 		@NonNull
 		public DataRewinder<ByteBuffer> build(ByteBuffer source) {
-			return new ByteBufferResource(source);
+			return new ByteBufferRewinder(source);
 		}
 	}
 }
