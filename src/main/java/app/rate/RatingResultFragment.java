@@ -27,9 +27,9 @@ public class RatingResultFragment extends Fragment implements View.OnClickListen
 
     public static final String SELECTED_KEY = "selected_key";
 
-    public TextView badContent;
-    public TextView goodContent;
-    public TextView excellentContent;
+    public TextView badAction;
+    public TextView goodAction;
+    public TextView excellentAction;
     public TextView titleText;
     public TextView messageText;
     public ImageView badIcon;
@@ -100,9 +100,9 @@ public class RatingResultFragment extends Fragment implements View.OnClickListen
         goodIcon.setOnClickListener(this);
         excellentIcon.setOnClickListener(this);
 
-        badContent.setOnClickListener(this);
-        goodContent.setOnClickListener(this);
-        excellentContent.setOnClickListener(this);
+        badAction.setOnClickListener(this);
+        goodAction.setOnClickListener(this);
+        excellentAction.setOnClickListener(this);
 
         switch (rating) {
             case BAD:
@@ -163,9 +163,9 @@ public class RatingResultFragment extends Fragment implements View.OnClickListen
      * Every show*State method uses all these fields, so the layout must contain each of these ids.
      */
     public final void bindViews(View view) {
-        badContent = view.findViewById(R.id.bad_action);
-        goodContent = view.findViewById(R.id.good_action);
-        excellentContent = view.findViewById(R.id.excellent_action);
+        badAction = view.findViewById(R.id.bad_action);
+        goodAction = view.findViewById(R.id.good_action);
+        excellentAction = view.findViewById(R.id.excellent_action);
         titleText = view.findViewById(R.id.title_text);
         messageText = view.findViewById(R.id.message_text);
         badIcon = view.findViewById(R.id.bad_button);
@@ -183,9 +183,9 @@ public class RatingResultFragment extends Fragment implements View.OnClickListen
     public final void showExcellentState() {
         titleText.setText(getContext().getString(R.string.excellent_title));
         messageText.setText(getContext().getString(R.string.excellent_message));
-        badContent.setVisibility(View.GONE);
-        goodContent.setVisibility(View.GONE);
-        excellentContent.setVisibility(View.VISIBLE);
+        badAction.setVisibility(View.GONE);
+        goodAction.setVisibility(View.GONE);
+        excellentAction.setVisibility(View.VISIBLE);
         badIcon.setSelected(false);
         goodIcon.setSelected(false);
         excellentIcon.setSelected(true);
@@ -197,9 +197,9 @@ public class RatingResultFragment extends Fragment implements View.OnClickListen
     public final void showGoodState() {
         titleText.setText(getContext().getString(R.string.good_title));
         messageText.setText(getContext().getString(R.string.good_message));
-        badContent.setVisibility(View.GONE);
-        goodContent.setVisibility(View.VISIBLE);
-        excellentContent.setVisibility(View.GONE);
+        badAction.setVisibility(View.GONE);
+        goodAction.setVisibility(View.VISIBLE);
+        excellentAction.setVisibility(View.GONE);
         badIcon.setSelected(false);
         goodIcon.setSelected(true);
         excellentIcon.setSelected(false);
@@ -211,9 +211,9 @@ public class RatingResultFragment extends Fragment implements View.OnClickListen
     public final void showBadState() {
         titleText.setText(getContext().getString(R.string.bad_title));
         messageText.setText(getContext().getString(R.string.bad_message));
-        badContent.setVisibility(View.VISIBLE);
-        goodContent.setVisibility(View.GONE);
-        excellentContent.setVisibility(View.GONE);
+        badAction.setVisibility(View.VISIBLE);
+        goodAction.setVisibility(View.GONE);
+        excellentAction.setVisibility(View.GONE);
         badIcon.setSelected(true);
         goodIcon.setSelected(false);
         excellentIcon.setSelected(false);
