@@ -115,10 +115,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    return ViewIdLookup.idToName.get(localId);
+    return InnerBrLookup.idToName.get(localId);
   }
 
-  public static class ViewIdLookup {
+  public static class InnerBrLookup {
     /**
      * Index 0, "_all", stands for every bindable property; the others are the property names in
      * alphabetical order.
