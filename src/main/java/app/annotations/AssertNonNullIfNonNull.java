@@ -7,7 +7,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Retained at runtime so the tag values can be read through reflection.
+ * The expressions in value are non-null whenever the method returns non-null. Retained at runtime
+ * so they can be read through reflection.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
